@@ -1,0 +1,8 @@
+package com.bribefen.iterpane;
+
+import javax.swing.JTextPane;
+
+public class TextPaneNoWrap extends JTextPane {
+	   @Override
+	   public boolean getScrollableTracksViewportWidth() { return false;}
+}
