@@ -441,7 +441,9 @@ public class RealNewtGrapher extends FractalGrapher
 	
 	public void setFunc(FunctionParser functionParser)
 	{
-		throw new UnsupportedOperationException("Not yet implemented");
+		RealFractalFunc realFractalFunc = new RealFractalFunc();
+		realFractalFunc.setFuncParser(functionParser);
+		func = realFractalFunc;
 		
 	}
 	public double getRootComparisonTolerance() 

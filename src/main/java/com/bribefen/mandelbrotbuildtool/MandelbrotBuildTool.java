@@ -694,6 +694,23 @@ public class MandelbrotBuildTool extends JApplet {
     
     
     
+    /* Starts the tool in a window, doing only what an applet host (a browser,
+     * appletviewer) used to do: init() off the event thread, then start().
+     */
+    public static void main(String[] args) {
+        MandelbrotBuildTool applet = new MandelbrotBuildTool();
+        applet.init();
+        javax.swing.JFrame frame = new javax.swing.JFrame("Mandelbrot Build Tool");
+        frame.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+        applet.setPreferredSize(new java.awt.Dimension(902, 502 + applet.getJMenuBar().getPreferredSize().height));
+        frame.getContentPane().add(applet);
+        frame.pack();
+        frame.setVisible(true);
+        applet.start();
+    }
+    
+    
+    
     /** This method is called from within the init() method to
      * initialize the form.
      */
@@ -1807,7 +1824,7 @@ public class MandelbrotBuildTool extends JApplet {
                     clickColorPixel(mandelGrapher.getXPixel(constantCDataX[0]),mandelGrapher.getYPixel(constantCDataY[0]));
                 }
                 
-                mandelFractalFunc0.setConstant(constantC);
+                mandelFractalFunc0.setConstant(new Complex(constantC));
                 createOrbitData();
                 updateCriticalOrbitPane(maxOrbitIter);
                 
