@@ -24,12 +24,17 @@ public class DoubleField extends JTextField {
 
 	public boolean hasError() {
 		try {
-			doubleVal = Double.parseDouble(getText().trim());
+			doubleVal = parse(getText().trim());
 			return false;
 		} catch (NumberFormatException ex) {
 			setBackground(errorColor);
 			return true;
 		}
+	}
+
+	// The number the text holds; NumberFormatException when it holds none.
+	protected double parse(String text) {
+		return Double.parseDouble(text);
 	}
 
 	public Color getErrorColor() {
