@@ -697,16 +697,22 @@ public class MandelbrotBuildTool extends JApplet {
     /* Starts the tool in a window, doing only what an applet host (a browser,
      * appletviewer) used to do: init() off the event thread, then start().
      */
-    public static void main(String[] args) {
-        MandelbrotBuildTool applet = new MandelbrotBuildTool();
+    public static void main(String[] args) throws Exception {
+        final MandelbrotBuildTool applet = new MandelbrotBuildTool();
         applet.init();
-        javax.swing.JFrame frame = new javax.swing.JFrame("Mandelbrot Build Tool");
-        frame.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
-        applet.setPreferredSize(new java.awt.Dimension(902, 502 + applet.getJMenuBar().getPreferredSize().height));
-        frame.getContentPane().add(applet);
-        frame.pack();
-        frame.setVisible(true);
-        applet.start();
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            
+            public void run() {
+                javax.swing.JFrame frame = new javax.swing.JFrame("Mandelbrot Build Tool");
+                frame.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+                applet.setPreferredSize(new java.awt.Dimension(902, 502 + applet.getJMenuBar().getPreferredSize().height));
+                frame.getContentPane().add(applet);
+                frame.pack();
+                frame.setVisible(true);
+                applet.start();
+            }
+            
+        });
     }
     
     

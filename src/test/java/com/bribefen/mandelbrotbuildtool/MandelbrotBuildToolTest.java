@@ -52,7 +52,7 @@ class MandelbrotBuildToolTest {
 	private DataGrapher2D julia;
 
 	@BeforeEach
-	void start() {
+	void start() throws Exception {
 		MandelbrotBuildTool.main(new String[0]);
 		for (Frame f : Frame.getFrames()) {
 			if (f.isDisplayable() && "Mandelbrot Build Tool".equals(f.getTitle())) {
