@@ -158,6 +158,7 @@ class MandelbrotBuildToolTest {
 		assertArrayEquals(new double[] {mandel.getXVal(px), mandel.getYVal(py)}, c());
 		assertArrayEquals(c(), z(1), 1e-15);
 		assertEquals("Period = \u221e", period());
+		paint(mandel); // a paint keeps the squares colored since init
 		assertEquals(9, countInMandel(ESCAPED, px - 1, py - 1, px + 1, py + 1));
 		assertEquals(300 * 300 - 9, countInMandel(WHITE, 0, 0, 299, 299));
 
