@@ -182,7 +182,7 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
                     if (whichRoot[i - xStart][j - yStart] == -1)
                         pixelColors[i + j*imageWidth] = noEscapeColorInt;
                     else  {
-                        row = (colorSampleRate*whichRoot[i - xStart][j - yStart]) % maxIter;
+                        row = (colorSampleRate*whichRoot[i - xStart][j - yStart]) % numColors;
                         col = rootNumIter[i - xStart][j - yStart] % numShadesEachColor;
                         pixelColors[i + j*imageWidth] = colorArray[row + col*numColors];
                     }

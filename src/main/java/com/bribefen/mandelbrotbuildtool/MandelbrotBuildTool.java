@@ -1496,6 +1496,8 @@ public class MandelbrotBuildTool extends JApplet {
             numOrbitIterPlusButton.setVisible(false);
             numOrbitIterField.setVisible(false);
             createOrbitData();
+            criticalOrbitPlot.setNumPoints(maxOrbitIter+1);
+            updateCriticalOrbitPane(maxOrbitIter);
             periodLabel.setVisible(true);
             juliaGrapher.plotData();
         }

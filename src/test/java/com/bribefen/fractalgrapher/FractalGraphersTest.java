@@ -69,6 +69,23 @@ class FractalGraphersTest {
 	}
 
 	@Test
+	void complexNewtonDefaultSchemeColorsEachBasin() {
+		ComplexNewtonGrapher grapher = new ComplexNewtonGrapher();
+		grapher.setSize(90, 90);
+		grapher.setFunc(new CubeRootsOfOne());
+		grapher.setFractalGraphStyle(FractalGrapher.COMPLEX_NEWTON);
+		grapher.setUsingBackgroundImage(true);
+		grapher.setDomainRange(new double[] {-2, 2, -2, 2});
+		grapher.createBackgroundImage();
+
+		HashSet<Integer> colors = new HashSet<Integer>();
+		for (int k = 0; k < 3; k++) {
+			colors.add(colorAt(grapher, 0.9 * Math.cos(2 * Math.PI * k / 3), 0.9 * Math.sin(2 * Math.PI * k / 3)));
+		}
+		assertEquals(3, colors.size());
+	}
+
+	@Test
 	void realNewtonFindsAndOrdersTheRootsOfATypedFunction() {
 		RealNewtGrapher grapher = new RealNewtGrapher();
 		grapher.setSize(224, 60);

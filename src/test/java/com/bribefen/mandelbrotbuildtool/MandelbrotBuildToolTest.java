@@ -272,6 +272,19 @@ class MandelbrotBuildToolTest {
 	}
 
 	@Test
+	void untickingIterateOrbitShowsTheWholeOrbitAgain() {
+		click(mandel, mandel.getXPixel(-0.5), mandel.getYPixel(0.5));
+		tick("iterateOrbitBox");
+		for (int i = 0; i < 3; i++) {
+			press("numOrbitIterPlusButton");
+		}
+		assertEquals(4, rows().length);
+		tick("iterateOrbitBox");
+		assertEquals(401, rows().length);
+		assertEquals(401, (int) field(get("criticalOrbitPlot"), "numPoints"));
+	}
+
+	@Test
 	void updateRightAfterStartIsValidAndColorsC() {
 		press("updateButton");
 		for (String f : new String[] {"constantCReField", "constantCImField", "numOrbitIterField", "mandelMaxIterField"}) {
