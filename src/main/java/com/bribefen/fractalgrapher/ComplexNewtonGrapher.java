@@ -2,6 +2,8 @@ package com.bribefen.fractalgrapher;
 
 import com.bribefen.complex.Complex;
 
+import java.util.Arrays;
+
 //! The class that creates a bitmap of the roots reached by Newton's method
 /*! The class that creates a bitmap of the roots reached by Newton's method, colored by root and number of iterations.
  * \sa FractalGrapher
@@ -46,8 +48,10 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
             whichRoot = new int[(xEnd - xStart + 1)][(yEnd - yStart + 1)];
             rootNumIter = new int[(xEnd - xStart + 1)][(yEnd - yStart + 1)];
 
-            roots = new Complex[(xEnd - xStart + 1)];
-            rootOrder = new int[(xEnd - xStart + 1)];
+            // the roots found so far stay, for appendRoots
+            int rootsLength = Math.max(xEnd - xStart + 1, numRoots);
+            roots = (roots == null) ? new Complex[rootsLength] : Arrays.copyOf(roots, rootsLength);
+            rootOrder = (rootOrder == null) ? new int[rootsLength] : Arrays.copyOf(rootOrder, rootsLength);
         }
 
         if (func.getFunctionType() == ComplexNewtonFuncAbstractClass.USER_DEFINED) {
@@ -230,7 +234,7 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
 
         int currentNumRoot = 0;
 
-        Complex z = initialVal;
+        Complex z = new Complex(initialVal); // a copy, as the start may be kept as a root
         Complex lastZ = z;
 
         if (func.f(z).abs() > funcTolerance) {
@@ -274,7 +278,7 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
                     else if (rootsIm > roots[rootOrder[lastRootLocation]].im()) {
                         lastRootLocation++;
 
-                        if (lastRootLocation <= numRoots - 1 && Math.abs(rootsIm - roots[rootOrder[lastRootLocation]].im()) <  twoStepTolerance)
+                        if (lastRootLocation <= numRoots - 1 && Math.abs(rootsRe - roots[rootOrder[lastRootLocation]].re()) < twoStepTolerance && Math.abs(rootsIm - roots[rootOrder[lastRootLocation]].im()) <  twoStepTolerance)
                             rootNotFound = false;
                         else if (lastRootLocation > numRoots - 1 || Math.abs(rootsRe - roots[rootOrder[lastRootLocation]].re()) >= twoStepTolerance || rootsIm < roots[rootOrder[lastRootLocation]].im()) {
                             insertRoot(rootVal, lastRootLocation);
@@ -283,7 +287,7 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
                     }
                     else {
                         lastRootLocation--;
-                        if (lastRootLocation >= 0 && Math.abs(rootsIm - roots[rootOrder[lastRootLocation]].im()) < twoStepTolerance)
+                        if (lastRootLocation >= 0 && Math.abs(rootsRe - roots[rootOrder[lastRootLocation]].re()) < twoStepTolerance && Math.abs(rootsIm - roots[rootOrder[lastRootLocation]].im()) < twoStepTolerance)
                             rootNotFound = false;
                         else if (lastRootLocation < 0 || Math.abs(rootsRe - roots[rootOrder[lastRootLocation]].re()) >= twoStepTolerance || rootsIm > roots[rootOrder[lastRootLocation]].im()) {
                             lastRootLocation++;
@@ -296,7 +300,7 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
                     lastRootLocation++;
 
                     if (lastRootLocation <= numRoots - 1 && Math.abs(rootsRe - roots[rootOrder[lastRootLocation]].re()) < twoStepTolerance)
-                        rootNotFound = false;
+                        continue; // the real parts match: the next pass compares the imaginary parts
                     else if (lastRootLocation > numRoots - 1 || rootsRe < roots[rootOrder[lastRootLocation]].re()) {
                         insertRoot(rootVal, lastRootLocation);
                         rootNotFound = false;
@@ -305,7 +309,7 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
                 else {
                     lastRootLocation--;
                     if (lastRootLocation >= 0 && Math.abs(rootsRe - roots[rootOrder[lastRootLocation]].re()) < twoStepTolerance)
-                        rootNotFound = false;
+                        continue; // the real parts match: the next pass compares the imaginary parts
                     else if (lastRootLocation < 0 || rootsRe > roots[rootOrder[lastRootLocation]].re()) {
                         lastRootLocation++;
                         insertRoot(rootVal, lastRootLocation);

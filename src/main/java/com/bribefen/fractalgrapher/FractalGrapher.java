@@ -469,7 +469,7 @@ public abstract class FractalGrapher extends DataGrapher2D {
     return colorScheme;
   }
 
-  protected int farColorInt = (alpha << 24) | ((20 << 16)) | ((50 << 8)) | ((15));
+  protected int farColorInt = (alpha << 24) | ((20 << 16)) | ((50 << 8)) | ((125));
 
   protected Color farColor = new Color(20, 50, 125);
 

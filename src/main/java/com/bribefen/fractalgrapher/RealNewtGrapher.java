@@ -3,6 +3,8 @@ package com.bribefen.fractalgrapher;
 import com.bribefen.functionparser.FunctionParser;
 import com.bribefen.myclasses.MachineEpsilon;
 
+import java.util.Arrays;
+
 public class RealNewtGrapher extends FractalGrapher 
 {
 	private int lastRootLocation = 0;
@@ -126,8 +128,10 @@ public class RealNewtGrapher extends FractalGrapher
 				|| whichRoot.length != (xPixelEnd - xPixelStart)) 
 		{
 			whichRoot = new int[xPixelEnd - xPixelStart];
-			roots = new double[xPixelEnd - xPixelStart];
-			rootOrder = new int[xPixelEnd - xPixelStart];
+			// the roots found so far stay, for appendRoots
+			int rootsLength = Math.max(xPixelEnd - xPixelStart, numRoots);
+			roots = (roots == null) ? new double[rootsLength] : Arrays.copyOf(roots, rootsLength);
+			rootOrder = (rootOrder == null) ? new int[rootsLength] : Arrays.copyOf(rootOrder, rootsLength);
 		}
 		if (!appendRoots) 
 		{
@@ -316,7 +320,7 @@ public class RealNewtGrapher extends FractalGrapher
 					if (lastRootLocation <= numRoots - 1
 							&& Math
 							.abs(rootVal
-									- roots[rootOrder[lastRootLocation]]) < 2 * stepTolerance) 
+									- roots[rootOrder[lastRootLocation]]) < rootComparisonTolerance) 
 					{
 						rootNotFound = false;
 					}
@@ -333,7 +337,7 @@ public class RealNewtGrapher extends FractalGrapher
 					if (lastRootLocation >= 0
 							&& Math
 							.abs(rootVal
-									- roots[rootOrder[lastRootLocation]]) < 2 * stepTolerance) 
+									- roots[rootOrder[lastRootLocation]]) < rootComparisonTolerance) 
 					{
 						rootNotFound = false;
 					}

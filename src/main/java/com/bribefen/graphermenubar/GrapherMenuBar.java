@@ -1073,6 +1073,8 @@ public class GrapherMenuBar extends JMenuBar {
         } catch (IOException e) {
             System.out.println(
                     "Write error for " + file.getPath() + ": " + e.getMessage());
+            JOptionPane.showMessageDialog(null, "Write error for " + file.getPath() + ": " + e.getMessage(),
+                    "Export", JOptionPane.ERROR_MESSAGE);
         }  // End try
     } // End exportToFile
 
@@ -1322,11 +1324,13 @@ public class GrapherMenuBar extends JMenuBar {
 
     @Override
     public void addPropertyChangeListener(PropertyChangeListener listener) {
+        super.addPropertyChangeListener(listener);    // the component's own bound properties
         propertyChangeSupport.addPropertyChangeListener(listener);
     }  // End addPropertyChangeListener
 
     @Override
     public void removePropertyChangeListener(PropertyChangeListener listener) {
+        super.removePropertyChangeListener(listener);
         propertyChangeSupport.removePropertyChangeListener(listener);
     }  // End removePropertyChangeListener
 

@@ -71,7 +71,7 @@ public class ComplexIterPane extends IterPane
 				}
 				if (polar)
 				{
-					iterStringBuffer.append("\t("+reFormat.format(z[i].re())+" , "+imFormat.format(Math.abs(z[i].im()))+")");
+					iterStringBuffer.append("\t("+reFormat.format(z[i].re())+" , "+imFormat.format(z[i].im())+")");
 				}
 				else
 				{
@@ -300,7 +300,7 @@ public class ComplexIterPane extends IterPane
 			{
 				tempStringBuffer.append("0");
 			}
-			for (i = 0; i <= (maxNumIntegers % 3) - 1; i++) 
+			for (i = 0; i <= (maxNumIntegers - 1) / 3 - 1; i++) 
 			{
 				tempStringBuffer.append(",");
 			}
@@ -316,7 +316,7 @@ public class ComplexIterPane extends IterPane
 			{
 				tempStringBuffer.append("0");
 			}
-			for (i = 0; i <= (maxNumIntegers % 3) - 1; i++) 
+			for (i = 0; i <= (maxNumIntegers - 1) / 3 - 1; i++) 
 			{
 				tempStringBuffer.append(",");
 			}

@@ -66,7 +66,7 @@ public abstract class IterPane extends JScrollPane {
 		
 		decimalFormatSymbols = new DecimalFormatSymbols();
         decimalFormatSymbols.setInfinity("∞");
-        decimalFormatSymbols.setNaN("∞");
+        decimalFormatSymbols.setNaN("NaN");
         decimalFormatSymbols.setExponentSeparator(" E");
         
 		outNumber.setDecimalFormatSymbols(decimalFormatSymbols);
@@ -92,10 +92,10 @@ public abstract class IterPane extends JScrollPane {
 	}
 	
 	public void delete() { // Delete the latest iteration data in the display.
-		iterStringBuffer.delete(endOfIterStringBuffer+1, iterStringBuffer.length());
+		iterStringBuffer.delete(endOfIterStringBuffer, iterStringBuffer.length());
 		if (iterStringBuffer.length() > 0) {
 			iterStringBuffer.delete(iterStringBuffer.lastIndexOf("\n"), iterStringBuffer.length());
-			endOfIterStringBuffer = iterStringBuffer.lastIndexOf("\n");
+			endOfIterStringBuffer = iterStringBuffer.lastIndexOf("\n") + 1;
 			iterStringBuffer.append("\n");
 		} else endOfIterStringBuffer = 0;
 	}

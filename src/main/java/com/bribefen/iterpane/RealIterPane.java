@@ -56,7 +56,7 @@ public class RealIterPane extends IterPane {
 		{
 			tempStringBuffer.append("0");
 		}
-		for(i = 0; i <= maxNumIntegers%3-1; i++)
+		for(i = 0; i <= (maxNumIntegers-1)/3-1; i++)
 		{
 			tempStringBuffer.append(",");
 		}

@@ -350,7 +350,7 @@ public class MandelbrotBuildTool extends JApplet {
                 if (evt.getPropertyName().equals("colorChange")){
                     switch (menuBar.getColorChange()) {
                         case 0:
-                            criticalOrbitColor = menuBar.getNewColor();
+                            constantCColor = menuBar.getNewColor();
                             break;
                         case 1:
                             zoomRectangleColor = menuBar.getNewColor();
@@ -642,12 +642,12 @@ public class MandelbrotBuildTool extends JApplet {
      private void allocateOrbitData(int localNumOrbitIter){
         
          
-        this.tempCriticalOrbitDataX = new double [lastNumOrbitIter+1];
-        this.tempCriticalOrbitDataY = new double [lastNumOrbitIter+1];
+        this.tempCriticalOrbitDataX = new double [this.criticalOrbitDataX.length];
+        this.tempCriticalOrbitDataY = new double [this.criticalOrbitDataY.length];
             
             
             //Copies original data handled by the critical orbit grapher into temporary storage
-        for (int i=0;i<=lastNumOrbitIter;i++){
+        for (int i=0;i<this.tempCriticalOrbitDataX.length;i++){
             this.tempCriticalOrbitDataX[i] = this.criticalOrbitDataX[i];
             this.tempCriticalOrbitDataY[i] = this.criticalOrbitDataY[i];
         }
@@ -658,7 +658,7 @@ public class MandelbrotBuildTool extends JApplet {
         
         
         //Restores original data into critical orbit grapher
-        for (int i=0;i<=lastNumOrbitIter;i++){
+        for (int i=0;i<this.tempCriticalOrbitDataX.length;i++){
             this.criticalOrbitDataX[i] = this.tempCriticalOrbitDataX[i];
             this.criticalOrbitDataY[i] = this.tempCriticalOrbitDataY[i];
         }
@@ -1657,13 +1657,14 @@ public class MandelbrotBuildTool extends JApplet {
     
     private void maxOrbitIterFieldFocusGained(java.awt.event.FocusEvent evt) {
         
+        constantCHasChanged = true; // Update computes the orbit and its period again
     }
     
     
     
     private void orbitToleranceFieldFocusGained(java.awt.event.FocusEvent evt) {
         
-        
+        constantCHasChanged = true; // Update computes the orbit and its period again
     }
     
     

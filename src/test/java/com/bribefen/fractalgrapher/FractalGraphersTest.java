@@ -40,6 +40,27 @@ class FractalGraphersTest {
 		}
 	}
 
+	// f(z) = z^5 - z: the roots 0, 1, -1, i and -i share real or imaginary parts
+	static class FifthPowerMinusZ extends CubeRootsOfOne {
+		public Complex f(Complex z) {
+			return z.mul(z).mul(z).mul(z).mul(z).sub(z);
+		}
+
+		public Complex fdot(Complex z) {
+			return z.mul(z).mul(z).mul(z).mul(5.0).sub(new Complex(1, 0));
+		}
+	}
+
+	private static ComplexNewtonGrapher newton(ComplexNewtonFuncAbstractClass func, int size) {
+		ComplexNewtonGrapher grapher = new ComplexNewtonGrapher();
+		grapher.setSize(size, size);
+		grapher.setFunc(func);
+		grapher.setFractalGraphStyle(FractalGrapher.COMPLEX_NEWTON);
+		grapher.setColorScheme(FractalGrapher.DEVANEY);
+		grapher.setDomainRange(new double[] {-2, 2, -2, 2});
+		return grapher;
+	}
+
 	private static int colorAt(FractalGrapher grapher, double x, double y) {
 		int[] pixels = field(grapher, "pixelColors");
 		return pixels[grapher.getXPixel(x) + grapher.getYPixel(y) * grapher.getWidth()];
@@ -66,6 +87,44 @@ class FractalGraphersTest {
 			colors.add(color);
 		}
 		assertEquals(3, colors.size());
+	}
+
+	// Newton's method on a small square about each root in turn, appending the roots: the search for each
+	// starts at the root found last
+	private static void visitRoots(double[][] visits) {
+		ComplexNewtonGrapher grapher = newton(new FifthPowerMinusZ(), 40);
+		for (double[] r : visits) {
+			grapher.setDomainRange(new double[] {r[0] - 0.01, r[0] + 0.01, r[1] - 0.01, r[1] + 0.01});
+			grapher.createBackgroundImage(true);
+			Complex root = grapher.getRoots(grapher.getWhichRoot(0, 0));
+			assertEquals(r[0], root.re(), 1e-9);
+			assertEquals(r[1], root.im(), 1e-9);
+		}
+	}
+
+	@Test
+	void complexNewtonTellsApartRootsThatShareAPart() {
+		visitRoots(new double[][] {{-1, 0}, {0, 1}, {0, 0}, {1, 0}, {0, -1}, {-1, 0}, {0, 1}});
+		visitRoots(new double[][] {{0, -1}, {1, 0}, {0, 0}});
+	}
+
+	@Test
+	void complexNewtonKeepsItsRootsWhenAStartIsARootAndOnAResizeWithAppendRoots() {
+		ComplexNewtonGrapher grapher = newton(new CubeRootsOfOne(), 124);
+		grapher.setDomainRange(new double[] {1, 3, -2, 0}); // the first start is the root 1
+		grapher.createBackgroundImage();
+		assertEquals(1.0, grapher.getRoots(0).re());
+		assertEquals(0.0, grapher.getRoots(0).im());
+		assertEquals(3, grapher.getNumRoots());
+
+		grapher.setSize(100, 100);
+		grapher.setDomainRange(new double[] {-2, 2, -2, 2});
+		grapher.createBackgroundImage(true);
+		assertEquals(3, grapher.getNumRoots());
+		assertEquals(1.0, grapher.getRoots(0).re());
+		for (int k = 0; k < 3; k++) {
+			assertEquals(1.0, grapher.getRoots(k).mul(grapher.getRoots(k)).mul(grapher.getRoots(k)).re(), 1e-9);
+		}
 	}
 
 	@Test
@@ -106,6 +165,11 @@ class FractalGraphersTest {
 		int right = colorAt(grapher, 1.5, 0);
 		assertNotEquals(left, right);
 		assertEquals(left, colorAt(grapher, -1.5, 0.1), "the band above the axis");
+
+		grapher.setSize(200, 60);
+		grapher.createBackgroundImage(true);
+		assertEquals(3, grapher.getNumRoots());
+		assertEquals(left, colorAt(grapher, -1.5, 0), "the roots kept on a resize with appendRoots");
 	}
 
 	@Test

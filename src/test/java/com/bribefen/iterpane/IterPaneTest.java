@@ -2,6 +2,8 @@ package com.bribefen.iterpane;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.bribefen.complex.Complex;
+
 import javax.swing.JTextPane;
 
 import org.junit.jupiter.api.Test;
@@ -24,6 +26,10 @@ class IterPaneTest {
 		assertEquals("0\t2.0\t6.0\n1\t1.5\t1.23456 E5\n", text(pane));
 		pane.clear();
 		assertEquals("", text(pane));
+		pane.delete();
+		pane.appendIteration(0, 2.0);
+		pane.delete();
+		assertEquals("", text(pane));
 	}
 
 	@Test
@@ -35,5 +41,10 @@ class IterPaneTest {
 		assertEquals("0\t0.5-0.25i\n1\t2 E4+1.0i\n2\t\u221e\n", text(pane));
 		pane.delete();
 		assertEquals("0\t0.5-0.25i\n1\t2 E4+1.0i\n", text(pane));
+
+		pane.clear();
+		pane.setPolar(true);
+		pane.appendIteration(3, new Complex[] {new Complex(2.0, -0.5), new Complex(1.0, 0.25)});
+		assertEquals("3\t(2.0 , -0.5)\t(1.0 , 0.25)\n", text(pane));
 	}
 }

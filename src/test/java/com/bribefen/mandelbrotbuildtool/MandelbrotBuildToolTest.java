@@ -294,6 +294,16 @@ class MandelbrotBuildToolTest {
 	}
 
 	@Test
+	void updateComputesTheOrbitAgainForNewOrbitSettings() {
+		type("maxOrbitIterField", "1000");
+		press("updateButton");
+		assertEquals(1001, rows().length);
+		assertArrayEquals(new double[] {-1, 0}, z(999));
+		assertEquals(1001, (int) field(get("criticalOrbitPlot"), "numPoints"));
+		assertEquals("Period=2", period());
+	}
+
+	@Test
 	void invalidFieldsAreHighlightedAndChangeNothingUntilMended() {
 		type("constantCReField", "abc");
 		type("mandelMaxIterField", "2.5");
