@@ -68,12 +68,7 @@ class FractalGraphersTest {
 
 	@Test
 	void complexNewtonFindsTheCubeRootsOfOneAndColorsEachBasin() {
-		ComplexNewtonGrapher grapher = new ComplexNewtonGrapher();
-		grapher.setSize(124, 124);
-		grapher.setFunc(new CubeRootsOfOne());
-		grapher.setFractalGraphStyle(FractalGrapher.COMPLEX_NEWTON);
-		grapher.setColorScheme(FractalGrapher.DEVANEY);
-		grapher.setDomainRange(new double[] {-2, 2, -2, 2});
+		ComplexNewtonGrapher grapher = newton(new CubeRootsOfOne(), 124);
 		grapher.createBackgroundImage();
 
 		assertEquals(3, grapher.getNumRoots());
