@@ -148,9 +148,9 @@ public class RealNewtGrapher extends FractalGrapher
 		}
 		switch (colorScheme) 
 		{
-			case 0 :
-			case 1 :
-			case 4 :
+			case ALFELD :
+			case DEVANEY :
+			case ASHLOCKJAMIESON :
 			{
 				for (i = xPixelStart; i < xPixelEnd; i++) 
 				{
@@ -172,7 +172,7 @@ public class RealNewtGrapher extends FractalGrapher
 				}
 				break;
 			}
-			case 2 : 
+			case HEINOLDBASIC : 
 			{
 				for (i = xPixelStart; i < xPixelEnd; i++) 
 				{
@@ -194,7 +194,7 @@ public class RealNewtGrapher extends FractalGrapher
 				}
 				break;
 			}
-			case 3 : 
+			case HEINOLDIMPROVED : 
 			{
 				for (i = xPixelStart; i < xPixelEnd; i++) 
 				{
@@ -217,7 +217,7 @@ public class RealNewtGrapher extends FractalGrapher
 				}
 				break;
 			}
-			case 5 : 
+			case ROLF1 : 
 			{
 				for (i = xPixelStart; i < xPixelEnd; i++) 
 				{
@@ -240,7 +240,7 @@ public class RealNewtGrapher extends FractalGrapher
 				}
 				break;
 			}
-			case 6 : 
+			case ROLF2 : 
 			{
 				for (i = xPixelStart; i < xPixelEnd; i++) 
 				{
