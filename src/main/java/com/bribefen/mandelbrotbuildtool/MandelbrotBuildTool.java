@@ -1808,16 +1808,16 @@ public class MandelbrotBuildTool extends JApplet {
             placeCursorValue = true;
         else {
         
-            if (evt.getKeyCode()==java.awt.event.KeyEvent.VK_LEFT||evt.getKeyCode()==0xE2){
+            if (evt.getKeyCode()==java.awt.event.KeyEvent.VK_LEFT||evt.getKeyCode()==java.awt.event.KeyEvent.VK_KP_LEFT){
                 constantCDataX[0] = mandelGrapher.getXVal(mandelGrapher.getXPixel(constantCDataX[0])-1);
                 didClickArrowKey = true;
-            }else if (evt.getKeyCode()==java.awt.event.KeyEvent.VK_RIGHT||evt.getKeyCode()==0xE3){
+            }else if (evt.getKeyCode()==java.awt.event.KeyEvent.VK_RIGHT||evt.getKeyCode()==java.awt.event.KeyEvent.VK_KP_RIGHT){
                 constantCDataX[0] = mandelGrapher.getXVal(mandelGrapher.getXPixel(constantCDataX[0])+1);
                 didClickArrowKey = true;
-            }else if (evt.getKeyCode()==java.awt.event.KeyEvent.VK_UP||evt.getKeyCode()==0xE0){
+            }else if (evt.getKeyCode()==java.awt.event.KeyEvent.VK_UP||evt.getKeyCode()==java.awt.event.KeyEvent.VK_KP_UP){
                 constantCDataY[0] = mandelGrapher.getYVal(mandelGrapher.getYPixel(constantCDataY[0])-1);
                 didClickArrowKey = true;
-            }else if (evt.getKeyCode()==java.awt.event.KeyEvent.VK_DOWN||evt.getKeyCode()==0xE1){
+            }else if (evt.getKeyCode()==java.awt.event.KeyEvent.VK_DOWN||evt.getKeyCode()==java.awt.event.KeyEvent.VK_KP_DOWN){
                 constantCDataY[0] = mandelGrapher.getYVal(mandelGrapher.getYPixel(constantCDataY[0])+1);
                 didClickArrowKey = true;
             }
