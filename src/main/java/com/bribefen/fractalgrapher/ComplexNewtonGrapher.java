@@ -14,7 +14,7 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
     private double rootsRe = 0.0;
     private double rootsIm = 0.0;
     private double twoStepTolerance = 0.0;
-    private int[][] rootNumIter = (int[][])null;
+    private int[][] rootNumIter = null;
 
     public ComplexNewtonGrapher() {
         super();

@@ -1443,7 +1443,7 @@ public class MandelbrotBuildTool extends JApplet {
                 
                 if (numOrbitIter-lastNumOrbitIter>0){
                     
-                    for (int i=(int)(lastNumOrbitIter+1);i<=numOrbitIter;i++){
+                    for (int i=lastNumOrbitIter+1;i<=numOrbitIter;i++){
                         if (showCriticalOrbitBox.isSelected()){
                             zVal.setRe(criticalOrbitDataX[i-1]);
                             zVal.setIm(criticalOrbitDataY[i-1]);
@@ -1457,11 +1457,11 @@ public class MandelbrotBuildTool extends JApplet {
                     
                 if (showCriticalOrbitBox.isSelected()){
                     
-                    zVal.setRe(criticalOrbitDataX[(int)numOrbitIter]);
-                    zVal.setIm(criticalOrbitDataY[(int)numOrbitIter]);
+                    zVal.setRe(criticalOrbitDataX[numOrbitIter]);
+                    zVal.setIm(criticalOrbitDataY[numOrbitIter]);
                     zRange = func(zVal);
-                    criticalOrbitDataX[(int)(numOrbitIter+1)] = zRange.re();
-                    criticalOrbitDataY[(int)(numOrbitIter+1)] = zRange.im();
+                    criticalOrbitDataX[numOrbitIter+1] = zRange.re();
+                    criticalOrbitDataY[numOrbitIter+1] = zRange.im();
                     criticalOrbitPlot.setNumPoints(numOrbitIter+2);
                 }
                 
@@ -1469,7 +1469,7 @@ public class MandelbrotBuildTool extends JApplet {
                 numOrbitIter++;
                 lastNumOrbitIter=numOrbitIter;
                 numOrbitIterField.setText(""+numOrbitIter);
-                updateCriticalOrbitPane((int)numOrbitIter);
+                updateCriticalOrbitPane(numOrbitIter);
                 juliaGrapher.plotData();
                 
             }
@@ -1560,7 +1560,7 @@ public class MandelbrotBuildTool extends JApplet {
                 }else{
                     
                     if (numOrbitIter-lastNumOrbitIter>0){
-                        for (int i=(int)(lastNumOrbitIter+1);i<=numOrbitIter-1;i++){
+                        for (int i=lastNumOrbitIter+1;i<=numOrbitIter-1;i++){
                             if (showCriticalOrbitBox.isSelected()){
                                 zVal.setRe(criticalOrbitDataX[i-1]);
                                 zVal.setIm(criticalOrbitDataY[i-1]);
@@ -1574,7 +1574,7 @@ public class MandelbrotBuildTool extends JApplet {
                     numOrbitIter--;
                     lastNumOrbitIter=numOrbitIter;
                     numOrbitIterField.setText(""+numOrbitIter);
-                    updateCriticalOrbitPane((int)numOrbitIter);
+                    updateCriticalOrbitPane(numOrbitIter);
 
                     if (showCriticalOrbitBox.isSelected())
                         criticalOrbitPlot.setNumPoints(numOrbitIter+1);
