@@ -33,8 +33,6 @@ public class ComplexNewtonGrapher  extends FractalGrapher {
         int imageWidth = getSize().width;
         locateAxes();
 
-        int numIter = 0;
-
         int xStart = x;
         int xEnd = xStart + width;
 

@@ -115,7 +115,6 @@ public class RealNewtGrapher extends FractalGrapher
 	}
 	public void createFractalData() 
 	{
-		int numIter = 0;
 		int width = getSize().width;
 		int height = getSize().height;
 		int i, j;

@@ -1935,8 +1935,6 @@ public class MandelbrotBuildTool extends JApplet {
     
     
     private void mandelGrapherMouseClicked(java.awt.event.MouseEvent evt) {
-        int x = evt.getX()-1;
-        int y = evt.getY()-1;
         
         
         constantCDataX[0] = mandelGrapher.getXVal(evt.getX());
