@@ -274,7 +274,7 @@ public class ComplexIterPane extends IterPane
 		if (polar) 
 		{
 			tempStringBuffer.setLength(0);
-			tabStopAlignmentConstant = 0;
+			tabStopAlignmentConstant = TabStop.ALIGN_LEFT;
 			columnHeaderMultiplier = 1;
 			tempStringBuffer.append("(");
 			for (i = 1; i <= 2 * maxNumIntegers; i++) 

@@ -884,7 +884,7 @@ public class MandelbrotBuildTool extends JApplet {
         mandelGrapher.setYAxisTitle("Im");
         mandelGrapher.setYAxisTitleLocation(21);
         mandelGrapher.setAxesStyle(1);
-        mandelGrapher.setColorScheme(9);
+        mandelGrapher.setColorScheme(com.bribefen.fractalgrapher.FractalGrapher.TWO_COLOR);
         mandelGrapher.setName("Parameter graph");
         mandelGrapher.setShowZoomRectangle(true);
         mandelGrapher.setUsingBackgroundImage(false);
