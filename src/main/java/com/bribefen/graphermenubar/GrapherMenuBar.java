@@ -231,7 +231,7 @@ public class GrapherMenuBar extends JMenuBar {
 
     // initialize axes styling menu for each graph
 
-    private void initializeAxesStyeMenu(final int i) {
+    private void initializeAxesStyleMenu(final int i) {
         axesStyle[i] = new JMenu();
         axesStyle[i].setFont(fontSmaller);
         axesStyle[i].setText("Axes style");
@@ -333,7 +333,7 @@ public class GrapherMenuBar extends JMenuBar {
         axesStyle[i].add(axesBoxed[i]);
         axesStyle[i].add(axesBoxedAndGrid[i]);
         axesStyle[i].add(axesCrossedBoxedAndGrid[i]);
-    } // End initializeAxesStyeMenu
+    } // End initializeAxesStyleMenu
 
 
     // ===================================================================
@@ -533,7 +533,7 @@ public class GrapherMenuBar extends JMenuBar {
                 graphSettings[i].setText("Graph settings");
             } // End if
 
-            initializeAxesStyeMenu(i); // Initialize axes style menu
+            initializeAxesStyleMenu(i); // Initialize axes style menu
 
             // === graph settings ===
             graphBackground[i] = new JMenuItem();
