@@ -410,7 +410,6 @@ public class GrapherMenuBar extends JMenuBar {
         exportSettingsButtonGroup.add(gifMenuItem);
 
         jpgMenuItem = new JRadioButtonMenuItem();
-        jpgMenuItem = new JRadioButtonMenuItem();
         jpgMenuItem.setFont(fontSmaller);
         jpgMenuItem.setSelected(true);
         jpgMenuItem.setText("Export as .jpg");
