@@ -1070,10 +1070,9 @@ public class GrapherMenuBar extends JMenuBar {
         try {
             ImageIO.write(bi, ext, file);
         } catch (IOException e) {
-            System.out.println(
-                    "Write error for " + file.getPath() + ": " + e.getMessage());
-            JOptionPane.showMessageDialog(null, "Write error for " + file.getPath() + ": " + e.getMessage(),
-                    "Export", JOptionPane.ERROR_MESSAGE);
+            String message = "Write error for " + file.getPath() + ": " + e.getMessage();
+            System.out.println(message);
+            JOptionPane.showMessageDialog(null, message, "Export", JOptionPane.ERROR_MESSAGE);
         }  // End try
     } // End exportToFile
 
